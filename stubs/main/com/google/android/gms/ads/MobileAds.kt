@@ -17,12 +17,10 @@ object MobileAds {
   @JvmStatic
   fun initialize(context: Context, listener: OnInitializationCompleteListener) {
     val info = context.packageManager.getApplicationInfo(context.packageName, GET_META_DATA)
-    val value = info.metaData?.get(APPLICATION_ID)
-    val appId = if (value is Int) context.getString(value) else value as String?
+    val appId = info.metaData?.getString(APPLICATION_ID)
     checkNotNull(appId) { "Missing application ID: add the meta-data $APPLICATION_ID" }
     Handler(Looper.getMainLooper()).post {
-      status = InitializationStatus(appId)
-      listener.onInitializationComplete(status!!)
+      InitializationStatus(appId).also { status = it }.let(listener::onInitializationComplete)
     }
   }
 
