@@ -5,12 +5,12 @@ package start
 import android.os.Looper
 import android.os.SystemClock
 import com.facebook.react.ReactApplication
+import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
-import com.facebook.react.bridge.WritableNativeMap
 import com.pubscale.sdkone.offerwall.OfferWall
 import com.pubscale.sdkone.offerwall.models.Reward
 import com.soltaza.MainActivity
@@ -93,23 +93,15 @@ class AppStart {
       when {
         value == null -> null
         type == Callback::class.java -> Callback { println("callback $value ${JSONArray(it)}") }
-        type == ReadableMap::class.java -> map(value as JSONObject)
+        type == ReadableMap::class.java ->
+            (value as JSONObject).let { map ->
+              Arguments.makeNativeMap(
+                  map.keys().asSequence().associateWith { map.get(it).takeIf { it != JSONObject.NULL } })
+            }
         type == Double::class.java || type == Double::class.javaPrimitiveType ->
             (value as Number).toDouble()
         type == Int::class.javaPrimitiveType -> (value as Number).toInt()
         else -> type.cast(value)
-      }
-
-  private fun map(json: JSONObject) =
-      WritableNativeMap().apply {
-        json.keys().forEach { key ->
-          when (val value = json.get(key)) {
-            JSONObject.NULL -> putNull(key)
-            is Boolean -> putBoolean(key, value)
-            is Number -> putDouble(key, value.toDouble())
-            else -> putString(key, value.toString())
-          }
-        }
       }
 
   private fun json(value: Any?) =

@@ -1,8 +1,8 @@
 package com.soltaza.pubscale
 
+import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReadableMap
-import com.facebook.react.bridge.WritableNativeMap
 import com.pubscale.sdkone.offerwall.OfferWall
 import com.pubscale.sdkone.offerwall.models.Reward
 import com.soltaza.idle
@@ -31,15 +31,7 @@ class PubscaleOfferwallModuleTest {
     get() = OfferWall.config!!
 
   private fun init(appKey: String, vararg parameters: Pair<String, Any?>) {
-    val map = WritableNativeMap()
-    for ((key, value) in parameters) {
-      when (value) {
-        null -> map.putNull(key)
-        is Boolean -> map.putBoolean(key, value)
-        is Number -> map.putDouble(key, value.toDouble())
-        else -> map.putString(key, value.toString())
-      }
-    }
+    val map = Arguments.makeNativeMap(mapOf(*parameters))
     module.init(appKey, map, Callback { callbacks += "ok ${it.toList()}" }, Callback { callbacks += "fail ${it.toList()}" })
     idle()
   }

@@ -106,6 +106,19 @@ open class WritableNativeMap : WritableMap {
 
 object Arguments {
   @JvmStatic fun createMap(): WritableMap = WritableNativeMap()
+
+  @JvmStatic
+  fun makeNativeMap(objects: Map<String, Any?>) =
+      WritableNativeMap().apply {
+        for ((key, value) in objects) {
+          when (value) {
+            null -> putNull(key)
+            is Boolean -> putBoolean(key, value)
+            is Number -> putDouble(key, value.toDouble())
+            else -> putString(key, value.toString())
+          }
+        }
+      }
 }
 
 open class ReactContext(base: Context) : ContextWrapper(base) {

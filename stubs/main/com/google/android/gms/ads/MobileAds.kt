@@ -20,7 +20,9 @@ object MobileAds {
     val appId = info.metaData?.getString(APPLICATION_ID)
     checkNotNull(appId) { "Missing application ID: add the meta-data $APPLICATION_ID" }
     Handler(Looper.getMainLooper()).post {
-      InitializationStatus(appId).also { status = it }.let(listener::onInitializationComplete)
+      val initialized = InitializationStatus(appId)
+      status = initialized
+      listener.onInitializationComplete(initialized)
     }
   }
 
