@@ -72,10 +72,8 @@ class MainApplication : Application(), ReactApplication {
      */
     override val isHermesEnabled: Boolean = true
 
-    override fun createReactInstanceManager(): ReactInstanceManager {
-      val reactInstanceManager = super.createReactInstanceManager()
-      return reactInstanceManager
-    }
+    override fun createReactInstanceManager(): ReactInstanceManager =
+        super.createReactInstanceManager()
   }
 
   /**
