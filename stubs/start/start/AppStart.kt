@@ -98,8 +98,6 @@ class AppStart {
               Arguments.makeNativeMap(
                   map.keys().asSequence().associateWith { map.get(it).takeIf { it != JSONObject.NULL } })
             }
-        type == Double::class.java || type == Double::class.javaPrimitiveType ->
-            (value as Number).toDouble()
         type == Int::class.javaPrimitiveType -> (value as Number).toInt()
         else -> type.cast(value)
       }

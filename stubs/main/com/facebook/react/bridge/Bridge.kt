@@ -159,11 +159,9 @@ open class ReactContext(base: Context) : ContextWrapper(base) {
 
 class ReactApplicationContext(context: Context) : ReactContext(context)
 
-abstract class ReactContextBaseJavaModule(private val reactContext: ReactApplicationContext) :
-    NativeModule {
-  protected val reactApplicationContext: ReactApplicationContext
-    get() = reactContext
-
+abstract class ReactContextBaseJavaModule(
+    protected val reactApplicationContext: ReactApplicationContext
+) : NativeModule {
   protected val currentActivity: Activity?
-    get() = reactContext.currentActivity
+    get() = reactApplicationContext.currentActivity
 }

@@ -11,9 +11,7 @@ import com.facebook.react.ReactNativeHost
 import com.facebook.react.bridge.ReactContext
 
 object DefaultNewArchitectureEntryPoint {
-  @JvmStatic
-  var fabricEnabled: Boolean = false
-    private set
+  @JvmStatic val fabricEnabled = false
 }
 
 open class DefaultReactActivityDelegate(
